@@ -57,8 +57,7 @@ public class ParseHeader
 	String brackets = "";
 	String endBracket = "";
 	// Strips trailing "[]" pairs, so "int[][]" leaves "int" with depth 2 and brackets "[[".
-	while (typename.lastIndexOf("[]") == 
-	       typename.length() - ("[]").length())
+	while (typename.endsWith("[]"))
 	{
 	    depth++;
 	    typename = typename.substring(0,typename.length() - ("[]").length());
@@ -95,8 +94,9 @@ public class ParseHeader
 	Class ret;
 	try {
 	    // Array names use descriptor form: "int[][]" becomes "[[I" and "Foo[]" becomes "[LFoo;".
-	    typename = (depth == 0 ? typename : brackets + typename + endBracket);
-	    ret = (loader == null ? Class.forName(typename) : loader.loadClass(typename));
+	    // Class.forName takes them through the loader too; loadClass doesn't.
+	    String name = (depth == 0 ? typename : brackets + typename + endBracket);
+	    ret = (loader == null ? Class.forName(name) : Class.forName(name, false, loader));
 	} catch (ClassNotFoundException e)
 	{
 	    // A plain name that fails is retried under java.lang, so "String" resolves to
@@ -104,7 +104,7 @@ public class ParseHeader
 	    try {
 		typename = "java.lang." + typename;
 		typename = (depth == 0 ? typename : brackets + typename + endBracket);
-		ret = (loader == null ? Class.forName(typename) : loader.loadClass(typename));
+		ret = (loader == null ? Class.forName(typename) : Class.forName(typename, false, loader));
 	    } catch (ClassNotFoundException f)
 	    {
 		// An unresolvable type becomes Object, so the caller still gets a Class and the comparison
@@ -133,6 +133,8 @@ public class ParseHeader
 	typename = typename.trim();
 	if (typename.indexOf("class ") == 0)
 	    typename = typename.substring("class ".length()).trim();
+	else if (typename.indexOf("interface ") == 0)
+	    typename = typename.substring("interface ".length()).trim();
 
 	// process arrays:
 	int depth = 0;

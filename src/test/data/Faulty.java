@@ -7,6 +7,10 @@ public class Faulty implements Runnable, Cloneable
     {
     }
 
+    public Faulty(int[][] a, String s)
+    {
+    }
+
     public void run()
     {
     }
@@ -14,5 +18,15 @@ public class Faulty implements Runnable, Cloneable
     public long size()
     {
 	return count;
+    }
+
+    public String[] names()
+    {
+	return null;
+    }
+
+    public Faulty[] all(java.util.List l)
+    {
+	return null;
     }
 }

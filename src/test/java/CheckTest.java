@@ -42,15 +42,18 @@ public class CheckTest
 	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	Class c = ClassInterfaceChecker.check(
 		"public class Faulty implements Runnable",
-		new String[] { "public Faulty()", "public Faulty(int)" },
-		new String[] { "public void run()", "public int size()" },
+		new String[] { "public Faulty()", "public Faulty(int)", "public Faulty(int[][], String)" },
+		new String[] { "public String[] names()", "public Faulty[] all(java.util.List)", "public int size()" },
 		true, new PrintStream(bytes, true));
 	String report = bytes.toString();
 	assertEquals("Faulty", c.getName());
-	assertTrue(report, report.contains(" >>>PROBLEM: header public class Faulty"));
+	assertTrue(report, report.contains(
+		" >>>PROBLEM: header public class Faulty implements Runnable NOT FOUND AS REQUIRED."));
 	assertTrue(report.contains(" >>>PROBLEM: public Faulty() NOT FOUND AS REQUIRED."));
 	assertTrue(report.contains(" >>>PROBLEM: public Faulty(int) NOT FOUND AS REQUIRED."));
-	assertTrue(report.contains(" public void run() : exists."));
+	assertTrue(report.contains(" public Faulty(int[][], String) : exists."));
+	assertTrue(report.contains(" public String[] names() : exists."));
+	assertTrue(report.contains(" public Faulty[] all(java.util.List) : exists."));
 	assertTrue(report.contains(" >>>PROBLEM: public int size() NOT FOUND AS REQUIRED."));
 	assertTrue(report.contains(" >>>PROBLEM: count PUBLIC AND NOT FINAL."));
 	assertEquals(5, count(report, ">>>PROBLEM"));

@@ -38,10 +38,18 @@ public class PropTest
     {
 	assertEquals("public final class Foo extends Number",
 		printed(() -> ClassProp.main(new String[] { "public final class Foo extends Number" })));
+	assertEquals("public class Foo implements Runnable, java.io.Serializable",
+		printed(() -> ClassProp.main(new String[] { "public class Foo implements Runnable, java.io.Serializable" })));
 	assertEquals("protected Foo(int, String)",
 		printed(() -> CtorProp.main(new String[] { "protected Foo(int,String)" })));
-	assertEquals("public static long f(double, java.util.Date)",
-		printed(() -> MethodProp.main(new String[] { "public static long  f(double, java.util.Date)" })));
+	assertEquals("public static String[] f(int[][], java.util.List)",
+		printed(() -> MethodProp.main(new String[] { "public static String[]  f(int[][], java.util.List)" })));
+    }
+
+    @Test
+    public void unknownTypeBecomesObject()
+    {
+	assertEquals("public Object go(Object)", printed(() -> MethodProp.main(new String[] { "public T go(T)" })));
     }
 
     @Test
