@@ -1,3 +1,4 @@
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -17,6 +18,10 @@ public class ClassInterfaceChecker
 	    boolean wantMessages,
 	    PrintStream out)
     {
+	// Without wantMessages the report goes nowhere, and only the returned class tells the result.
+	if (!wantMessages)
+	    out = new PrintStream(OutputStream.nullOutputStream());
+
 	// Signature types resolve through this same loader, so they compare equal to the types
 	// reflected from the loaded class.
 	ClassLoader loader = new JarClassLoader();

@@ -61,6 +61,18 @@ public class CheckTest
     }
 
     @Test
+    public void checkWithoutMessagesPrintsNothing()
+    {
+	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	PrintStream out = new PrintStream(bytes, true);
+	assertEquals("Faulty", ClassInterfaceChecker.check("public class Faulty", new String[0],
+		new String[] { "public int size()" }, false, out).getName());
+	assertNull(ClassInterfaceChecker.check("public class Missing", new String[0], new String[0],
+		false, out));
+	assertEquals("", bytes.toString());
+    }
+
+    @Test
     public void checkOfMissingClassReturnsNull()
     {
 	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
