@@ -9,9 +9,8 @@ public class JarClassLoader extends SecureClassLoader
      */
     protected Class findClass(String name) throws ClassNotFoundException
     {
-	try
+	try (FileInputStream in = new FileInputStream(name + ".class"))
 	{
-	    FileInputStream in = new FileInputStream(name + ".class");
 	    byte[] classData = new byte[in.available()];
 	    in.read(classData);
 	    return defineClass(name, classData, 0, classData.length);
